@@ -96,6 +96,7 @@ public class AdUnionWrapper {
     private void fetchAD() {
         initInterstitial();
         initVideo();
+        initBanner();
     }
 
     private void initInterstitial() {
