@@ -36,6 +36,7 @@ public class AdUnionWrapper {
     private String awardType = "";
     private boolean isVideoLoaded = false;
     private boolean isInterLoaded = false;
+    private boolean isVideoComplete = false;
     LinearLayout bannerLayout;
 
     public String getAwardType() {
@@ -246,12 +247,14 @@ public class AdUnionWrapper {
             @Override
             public void onVideoAdClosed() {
                 Log.i(TAG, "VideoAd closed");
+                // The reward is reported when the video closes, but only if it played to the end.
+                if (!isVideoComplete) {
+                    return;
+                }
+                isVideoComplete = false;
                 mainActive.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The reward is reported when the video closes. onVideoAdComplete only
-                        // logs, so JS is notified on close whether or not the complete callback
-                        // fired.
                         Cocos2dxJavascriptJavaBridge.evalString("cc.find(\"ADManager\").getComponent(\"ADManager\").onVideoPlayed(\"" + escapeJs(awardType) + "\");");
                     }
                 });
@@ -260,6 +263,7 @@ public class AdUnionWrapper {
             @Override
             public void onVideoAdComplete() {
                 Log.i(TAG, "VideoAd complete");
+                isVideoComplete = true;
             }
         });
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -75,6 +76,17 @@ public class AdUnionWrapperTest {
         List<String> scripts = scripts();
         assertEquals(List.of("setVideoState(false);", "onVideoPlayed(\"life\");", "setVideoState(true);"),
                 scripts.subList(2, scripts.size()));
+    }
+
+    @Test
+    public void videoClosedBeforeItEndsReportsNoReward() {
+        start();
+        wrapper.setAwardType("life");
+        wrapper.showVideoAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().cancel();
+        List<String> scripts = scripts();
+        assertEquals(List.of("setVideoState(false);", "setVideoState(true);"), scripts.subList(2, scripts.size()));
     }
 
     @Test
