@@ -24,9 +24,9 @@ public class AdUnionWrapper {
     //激励视频广告位id
     private static final String VIDEO_POS_ID = "YOUR_VIDEO_POS_ID";
     //插屏广告位id
-    private static final String INTER_POST_ID = "YOUR_INTER_POS_ID";
+    private static final String INTER_POS_ID = "YOUR_INTER_POS_ID";
     //banner广告位id
-    private static final String BANNER_POST_ID = "YOUR_BANNER_POS_ID";
+    private static final String BANNER_POS_ID = "YOUR_BANNER_POS_ID";
     private static AdUnionWrapper _instance;
     private Cocos2dxActivity mainActive = null;
     private AdUnionInterstitial adUnionInterstitial;
@@ -104,7 +104,7 @@ public class AdUnionWrapper {
         Log.i(TAG, "initAInterstitial:");
         adUnionInterstitial = new AdUnionInterstitial(
                 mainActive,
-                INTER_POST_ID,
+                INTER_POS_ID,
                 new OnAuInterstitialAdListener() {
                     @Override
                     public void onInterstitialLoaded() {
@@ -163,7 +163,7 @@ public class AdUnionWrapper {
         bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(300, 50));
         AppActivity.getInstance().addContentView(bannerLayout, new LinearLayout.LayoutParams(300, 50));
         adUnionBanner = new AdUnionBanner();
-        adUnionBanner.loadBanner(mainActive, BANNER_POST_ID, new OnAuBannerAdListener() {
+        adUnionBanner.loadBanner(mainActive, BANNER_POS_ID, new OnAuBannerAdListener() {
             @Override
             public void onBannerLoaded(View view) {
                 Log.i(TAG, "onBannerLoaded: ");
